@@ -1,0 +1,84 @@
+package Code;
+
+import UI.Main;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program for a test as a user would, in the free trial, and waits on what it shows.
+ */
+public class AppRunner
+{
+	/**
+	 * Runs Main.main on a thread of its own, closes the welcome dialog it shows, and waits until the
+	 * first puzzle has been generated.
+	 */
+	public static void Start(final String... args) throws Exception
+	{
+		Thread t = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				Main.main(args);
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		final JDialog d = WaitForDialog(30000);
+		OnEdt(new Runnable()
+		{
+			public void run()
+			{
+				d.setVisible(false);
+				d.dispose();
+			}
+		});
+		t.join(30000);
+		WaitForRegen();
+	}
+
+	/**
+	 * The first dialog that is showing, or an AssertionError after ms milliseconds.
+	 */
+	public static JDialog WaitForDialog(long ms) throws Exception
+	{
+		long end = System.currentTimeMillis() + ms;
+		while(System.currentTimeMillis() < end)
+		{
+			for(Window w : Window.getWindows())
+			{
+				if(w instanceof JDialog && w.isShowing())
+					return (JDialog)w;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog showed");
+	}
+
+	/**
+	 * Waits until the timer has taken the background thread's newest puzzle (OnTimerTick then sets
+	 * regenId to -1).
+	 */
+	public static void WaitForRegen() throws Exception
+	{
+		long end = System.currentTimeMillis() + 30000;
+		while((Model.V.regenId != -1 || Model.V.IsRegenerating) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		if(Model.V.regenId != -1 || Model.V.IsRegenerating)
+			throw new AssertionError("the puzzle was not regenerated");
+		OnEdt(new Runnable()
+		{
+			public void run()
+			{
+			}
+		});
+	}
+
+	public static void OnEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+}
