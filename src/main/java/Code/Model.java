@@ -56,7 +56,7 @@ public class Model
 		{
 			String lcOSName = System.getProperty ("os.name").toLowerCase();
 			// Only a name starting with "mac os x" counts as Mac; any failure leaves isMac false,
-			// which also picks the backslash separator and the narrower dialogs.
+			// which also picks the narrower dialogs.
 			V.isMac = lcOSName.startsWith("mac os x");
 		}
 		catch (Exception ex)
@@ -197,7 +197,7 @@ public class Model
 	}
 	
 	/**
-	 * Any platform that is not Mac, Linux included, gets a backslash.
+	 * Any platform that is not Mac gets its own separator.
 	 */
 	public String GetDirSep()
 	{
@@ -205,7 +205,7 @@ public class Model
 		{
 			return "/";
 		}
-		return "\\";
+		return File.separator;
 	}
 	/**
 	 * Copied once when the model is created; a later change to Main.Mode is not seen. Any value
