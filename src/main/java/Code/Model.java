@@ -634,14 +634,14 @@ public class Model
         JFileChooser f = new JFileChooser();
         f.setDialogTitle("Import a Word List");
         f.setFileFilter(ExtensionFilter.GetTxtFilter());
-        // 0 is JFileChooser.APPROVE_OPTION. On cancel, and on the early return for a missing file,
-        // the wait cursor stays as it is.
+        // 0 is JFileChooser.APPROVE_OPTION.
         if(f.showOpenDialog(frame) == 0)
         {
             File file = f.getSelectedFile();
             if(!file.exists())
             {
                 JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid file.", "Error", 0);
+                V.EndWaitCursor();
                 return;
             }
             try
@@ -660,12 +660,11 @@ public class Model
                     String parts[] = line.split(",", 2);
                     String word = parts[0];
                     String clue = "";
-                    // Prints before the clue is set, so the clue always appears empty here.
-                    System.out.println(new StringBuffer(String.valueOf(word)).append(" => ").append(clue).toString());
                     if(parts.length > 1)
                     {
                         clue = parts[1];
                     }
+                    System.out.println(new StringBuffer(String.valueOf(word)).append(" => ").append(clue).toString());
                     wl.Add(id++, word, clue);
                 }
 
@@ -699,6 +698,7 @@ public class Model
                 // cancels the export.
                 if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Export", 1, 2) != 0)
                 {
+                    V.EndWaitCursor();
                     return;
                 }
             }
@@ -746,6 +746,7 @@ public class Model
             if(!file.exists())
             {
                 JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid puzzle file.", "Error", 0);
+                V.EndWaitCursor();
                 return;
             }
             Load(file.getPath());
@@ -778,6 +779,7 @@ public class Model
             {
                 if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Save As", 1, 2) != 0)
                 {
+                    V.EndWaitCursor();
                     return;
                 }
             }
