@@ -34,6 +34,8 @@ public class Export2Word
 			chooser.addChoosableFileFilter(filter2);
 		if (filter3 != null)
 			chooser.addChoosableFileFilter(filter3);
+		// Adding a filter does not select it, so the last one given is selected here.
+		chooser.setFileFilter(filter3 != null ? filter3 : (filter2 != null ? filter2 : filter1));
 
 		if (chooser.showSaveDialog(Model.V.frame) == JFileChooser.APPROVE_OPTION)
 		{
