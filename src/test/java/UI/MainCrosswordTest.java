@@ -48,7 +48,8 @@ public class MainCrosswordTest
 				V.userCrossword.setSize(ow, oh);
 				for(int x = 0; x < w; x++)
 					for(int y = 0; y < h; y++)
-						if(img.getRGB(x, y) != -1 && (!edge || x < 5 || y < 5 || x >= w - 5 || y >= h - 5))
+						// light gray smears that Java2D may leave beside tiny scaled glyphs don't count
+						if((img.getRGB(x, y) & 0xFF) < 200 && (!edge || x < 5 || y < 5 || x >= w - 5 || y >= h - 5))
 							n[0]++;
 			}
 		});
