@@ -20,7 +20,7 @@ public class MainWordSearchTest
 			{
 				assertTrue(V.IsWordsearch());
 				assertTrue(V.frame.isShowing());
-				assertTrue(V.frame.getTitle().startsWith("Super Word Search Maker - Free Trial"));
+				assertTrue(V.frame.getTitle().matches(".*Word Search.* - Free Trial - .*"));
 				assertEquals("word search", V.wordlist.get(1).getWordOriginal());
 				assertFalse(V.IsRegenerating);
 				assertTrue(V.userStep1.userPuzzleOptions.isShowing());
