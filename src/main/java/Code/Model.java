@@ -774,16 +774,7 @@ public class Model
     	}
         if(f.showSaveDialog(frame) == 0)
         {
-            File file = f.getSelectedFile();
-            if(file.exists())
-            {
-                if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Save As", 1, 2) != 0)
-                {
-                    V.EndWaitCursor();
-                    return;
-                }
-            }
-            String filename = file.getPath();
+            String filename = f.getSelectedFile().getPath();
             // An existing .crossword or .wordsearch ending is kept as it is, even in the other
             // mode.
             if(!filename.endsWith(".crossword") && !filename.endsWith(".wordsearch"))
@@ -796,6 +787,15 @@ public class Model
             	{
             		filename = (filename = new StringBuffer(String.valueOf(filename)).append(".crossword").toString());
             	}
+            }
+            File file = new File(filename);
+            if(file.exists())
+            {
+                if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Save As", 1, 2) != 0)
+                {
+                    V.EndWaitCursor();
+                    return;
+                }
             }
             Save(filename);
         }

@@ -50,7 +50,7 @@ public class BasicSuggester
 				String w = (String) words.get(i);
 				int distance = distance(d, lower, w, 2 * max);
 				if (distance <= 2 * max)
-					found.add(new Suggestion(dictionary.spelling(w), distance));
+					found.add(new Suggestion(inCaseOf(word, dictionary.spelling(w)), distance));
 			}
 		}
 		// Ties go to the word nearest in length, then in alphabetical order.
@@ -73,6 +73,19 @@ public class BasicSuggester
 		for (int i = 0; i < found.size() && i < limit; i++)
 			result.add(found.get(i));
 		return result;
+	}
+
+	/**
+	 * The suggestion in the case of the word asked about: all capitals stay all capitals, a
+	 * capital first letter gives a capital first letter, else the dictionary's own spelling.
+	 */
+	static String inCaseOf(String word, String spelling)
+	{
+		if (word.length() > 1 && word.equals(word.toUpperCase()) && !word.equals(word.toLowerCase()))
+			return spelling.toUpperCase();
+		if (Character.isUpperCase(word.charAt(0)))
+			return Character.toUpperCase(spelling.charAt(0)) + spelling.substring(1);
+		return spelling;
 	}
 
 	/**
