@@ -3,6 +3,7 @@ package Code;
 import UI.Main;
 
 import java.awt.Window;
+import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -13,11 +14,12 @@ import javax.swing.SwingUtilities;
 public class AppRunner
 {
 	/**
-	 * Runs Main.main on a thread of its own, closes the welcome dialog it shows, and waits until the
-	 * first puzzle has been generated.
+	 * Runs Main.main on a thread of its own from an empty home folder, closes the welcome dialog it
+	 * shows, waits until the first puzzle has been generated, and returns that dialog.
 	 */
-	public static void Start(final String... args) throws Exception
+	public static JDialog Start(final String... args) throws Exception
 	{
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
 		Thread t = new Thread(new Runnable()
 		{
 			public void run()
@@ -38,6 +40,7 @@ public class AppRunner
 		});
 		t.join(30000);
 		WaitForRegen();
+		return d;
 	}
 
 	/**

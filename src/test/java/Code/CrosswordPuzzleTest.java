@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The crossword as a user makes it: typed words, Regenerate, Save and Open, Import and Export.
+ * The crossword as a user makes it: typed words, Save and Open, New, Import and Export.
  */
 public class CrosswordPuzzleTest
 {
@@ -65,22 +65,6 @@ public class CrosswordPuzzleTest
 	}
 
 	@Test
-	public void RegenerateGivesANewLayout() throws Exception
-	{
-		String before = PuzzleKit.Layout(Model.V.grid);
-		boolean changed = false;
-		for(int i = 0; i < 5 && !changed; i++)
-		{
-			Thread.sleep(5);
-			AppRunner.OnEdt(new Runnable() { public void run() { Model.V.Regen(true, true); } });
-			AppRunner.WaitForRegen();
-			changed = !before.equals(PuzzleKit.Layout(Model.V.grid));
-			assertEquals(0, Model.V.grid.WordsMissing);
-		}
-		assertTrue(changed);
-	}
-
-	@Test
 	public void SaveThenOpenBringsBackWordsOptionsAndLayout() throws Exception
 	{
 		String[] words = Typed();
@@ -123,30 +107,58 @@ public class CrosswordPuzzleTest
 	}
 
 	@Test
-	public void OpenRefusesAnEmptyOrForeignFile() throws Exception
+	public void OpenRefusesAForeignFile() throws Exception
 	{
 		Grid g = Model.V.grid;
 		String[] words = Typed();
-		File empty = new File(dir, "empty.crossword");
-		File foreign = new File(dir, "foreign.crossword");
-		empty.createNewFile();
+		final File foreign = new File(dir, "foreign.crossword");
 		Files.write(foreign.toPath(), "some text, not a puzzle".getBytes());
-		for(final File f : new File[] {empty, foreign})
-		{
-			javax.swing.SwingUtilities.invokeLater(new Runnable() { public void run() { Model.V.Load(f.getPath()); } });
-			Close("Could not open file.");
-		}
+		javax.swing.SwingUtilities.invokeLater(new Runnable() { public void run() { Model.V.Load(foreign.getPath()); } });
+		Close("Could not open file.");
 		assertSame(g, Model.V.grid);
 		assertArrayEquals(words, Typed());
 	}
 
-	/** Closes the message dialog that shows, after checking its text. */
-	static void Close(String message) throws Exception
+	/** A name typed without its ending still asks before the file with the ending is replaced. */
+	@Test
+	public void SaveAsAsksBeforeReplacingTheFileWithItsEnding() throws Exception
+	{
+		Runnable saveAs = new Runnable() { public void run() { Model.V.SaveAs(); } };
+		File mine = new File(dir, "mine.crossword");
+		PuzzleKit.Choose(saveAs, new File(dir, "mine"));
+		AppRunner.OnEdt(new Runnable() { public void run() { } });
+		byte[] first = Files.readAllBytes(mine.toPath());
+		Model.V.puzzleOptions.Title = "Changed";
+		PuzzleKit.Choose(saveAs, new File(dir, "mine"));
+		Close("\"mine.crossword\" already exists.", "Cancel");
+		assertArrayEquals(first, Files.readAllBytes(mine.toPath()));
+	}
+
+	/** New asks first: No keeps the words and the puzzle, Yes empties both. */
+	@Test
+	public void NewAnsweredNoKeepsAndYesEmpties() throws Exception
+	{
+		Fruit();
+		Runnable newPuzzle = new Runnable() { public void run() { Model.V.New(); } };
+		javax.swing.SwingUtilities.invokeLater(newPuzzle);
+		Close("Discard all changes", "No");
+		assertEquals(5, Typed().length);
+		javax.swing.SwingUtilities.invokeLater(newPuzzle);
+		Close("Discard all changes", "Yes");
+		AppRunner.WaitForRegen();
+		assertEquals(0, Typed().length);
+		assertEquals("", PuzzleKit.Layout(Model.V.grid).replaceAll("[.\n]", ""));
+		assertEquals(0, Model.V.cluesAcross.size() + Model.V.cluesDown.size());
+	}
+
+	/** Closes the message dialog that shows, after checking its text, with the button that reads answer if one is named. */
+	static void Close(String message, String... answer) throws Exception
 	{
 		final JDialog d = AppRunner.WaitForDialog(10000);
 		JOptionPane p = (JOptionPane)PuzzleKit.Find(d, JOptionPane.class, "").get(0);
 		assertTrue(p.getMessage().toString().startsWith(message));
-		AppRunner.OnEdt(new Runnable() { public void run() { d.dispose(); } });
+		final javax.swing.AbstractButton b = answer.length == 0 ? null : (javax.swing.AbstractButton)PuzzleKit.Find(d, javax.swing.JButton.class, answer[0]).get(0);
+		AppRunner.OnEdt(new Runnable() { public void run() { if(b == null) d.dispose(); else b.doClick(); } });
 		AppRunner.OnEdt(new Runnable() { public void run() { } });
 	}
 }

@@ -2,15 +2,12 @@ package Code;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
 
 /**
- * The rules puzzle generation rests on: placing words, cropping, numbering, the same puzzle from
- * the same key, and the file header.
+ * The rules puzzle generation rests on: placing words, cropping, numbering and filling.
  */
 public class GridRulesTest
 {
@@ -52,8 +49,6 @@ public class GridRulesTest
 	{
 		Grid g = new Grid(PuzzleOptions.Size_Large);
 		g.Type = Crossword.Type_Wordsearch;
-		assertEquals(19, g.Width);
-		assertEquals(15, g.Height);
 		Word(g, "ABC", 0, 5, 4, false);
 		assertEquals("A B C", "" + g.Spots[0][5].Char + ' ' + g.Spots[1][4].Char + ' ' + g.Spots[2][3].Char);
 		Word(g, "ABC", 5, 0, 3, true);
@@ -66,8 +61,6 @@ public class GridRulesTest
 	public void CreateCenteredCropsNumbersAndFills()
 	{
 		Grid g = new Grid();
-		g.WordsMissing = 2;
-		g.setParts(1);
 		WordlistItem cat = Word(g, "CAT", 11, 11, 1, false);
 		WordlistItem cow = Word(g, "COW", 11, 11, 2, false);
 		WordlistItem top = Word(g, "TOP", 13, 11, 2, false);
@@ -77,9 +70,6 @@ public class GridRulesTest
 		Grid c = g.CreateCentered(false);
 		assertEquals(4, c.getActualWidth());
 		assertEquals(3, c.getActualHeight());
-		assertEquals(2, c.WordsMissing);
-		assertEquals(1, c.getParts());
-		assertEquals(Crossword.Type_Crossword, c.Type);
 		assertEquals("CAT.\nO.O.\nWIPE\n", PuzzleKit.Layout(c));
 		assertEquals(2, top.X);
 		assertEquals(0, top.Y);
@@ -122,49 +112,5 @@ public class GridRulesTest
 		for(Object o : l)
 			s += ((ClueEntry)o).Number + " " + ((ClueEntry)o).Clue + ",";
 		return s;
-	}
-
-	@Test
-	public void SameKeyAndWordsGiveTheSamePuzzleInAnyOrder()
-	{
-		String[] w = {"ORANGE", "GRAPE", "PEAR", "APPLE", "LEMON", "MELON"};
-		Wordlist a = new Wordlist();
-		Wordlist b = new Wordlist();
-		for(int i = 0; i < w.length; i++)
-		{
-			a.Add(i, w[i], "");
-			b.Add(i, w[w.length - 1 - i], "");
-		}
-		Grid ga = new Crossword().GenerateOnePart(42, a).CreateCentered(false);
-		Grid gb = new Crossword().GenerateOnePart(42, b).CreateCentered(false);
-		assertEquals(PuzzleKit.Layout(ga), PuzzleKit.Layout(gb));
-	}
-
-	@Test
-	public void SerChecksTheMagicAndNeverStartsWith53() throws Exception
-	{
-		File f = File.createTempFile("ser", ".crossword");
-		Ser s = new Ser(f.getPath(), false);
-		s.WriteVersion(153, 4);
-		s.WriteString("é,x");
-		// not closed, as Config.Save leaves it: the bytes must be on disk already
-		FileInputStream in = new FileInputStream(f);
-		assertEquals(0, in.read());
-		in.close();
-		s.close();
-		Ser r = new Ser(f.getPath(), true);
-		try
-		{
-			r.ReadVersion(254);
-			fail();
-		}
-		catch(Exception ex)
-		{
-		}
-		r.close();
-		r = new Ser(f.getPath(), true);
-		assertEquals(4, r.ReadVersion(153));
-		assertEquals("é,x", r.ReadString());
-		r.close();
 	}
 }

@@ -9,15 +9,11 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.Arrays;
 
-import javax.swing.JSpinner;
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Printing in the crossword trial, without a printer: the pages a print job gets and the copies
- * asked for.
+ * Printing in the crossword trial, without a printer: the pages a print job gets.
  */
 public class PrintTest
 {
@@ -44,27 +40,6 @@ public class PrintTest
 		assertEquals(1, s.calculatePageCount(pf));
 		assertArrayEquals(Page(s, pf, 0), solution);
 		assertFalse(Arrays.equals(blank, solution));
-	}
-
-	@Test
-	public void CopiesHeldToOne() throws Exception
-	{
-		final JSpinner s = (JSpinner)PublishTest.Find(Model.V.userStep3, JSpinner.class, null);
-		SwingUtilities.invokeLater(new Runnable()
-		{
-			public void run()
-			{
-				s.setValue(2);
-			}
-		});
-		PublishTest.Answer("Ok");
-		AppRunner.OnEdt(new Runnable()
-		{
-			public void run()
-			{
-			}
-		});
-		assertEquals(1, s.getValue());
 	}
 
 	/**

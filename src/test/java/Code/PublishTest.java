@@ -7,6 +7,8 @@ import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,13 +38,16 @@ public class PublishTest
 	public static void Start() throws Exception
 	{
 		AppRunner.Start();
+		PuzzleKit.Type(Typed);
 	}
+
+	static final String[] Typed = { "orange", "citrus", "grape", "vineyard", "pear", "orchard", "apple", "crunchy", "lemon", "sour",
+		"melon", "rind", "peach", "fuzz" };
 
 	@Test
 	public void ImageShowsThePage() throws Exception
 	{
-		BufferedImage img = ImageIO.read(Publish("Publish Crossword to an Image", "puzzle.png"));
-		assertEquals(612, img.getWidth());
+		BufferedImage img = ImageIO.read(Publish("Publish Crossword to an Image", "my puzzle.png"));
 		int dark = 0;
 		for(int y = 0; y < img.getHeight(); y++)
 			for(int x = 0; x < img.getWidth(); x++)
@@ -53,13 +58,17 @@ public class PublishTest
 	@Test
 	public void PdfHoldsThePuzzlePage() throws Exception
 	{
-		PdfReader r = new PdfReader(Publish("Publish Crossword to a PDF Document", "puzzle.pdf").getPath());
+		PdfReader r = new PdfReader(Publish("Publish Crossword to a PDF Document", "my puzzle.pdf").getPath());
 		assertEquals(1, r.getNumberOfPages());
 		assertTrue(new PdfTextExtractor(r).getTextFromPage(1).contains("Across"));
 	}
 
+	/**
+	 * Of the seven words typed, the trial's document holds the first five alone, with their numbers
+	 * and clues.
+	 */
 	@Test
-	public void WordHoldsPuzzleWithNumbersAndClues() throws Exception
+	public void WordHoldsTheFirstFiveWordsWithNumbersAndClues() throws Exception
 	{
 		String rtf = Word("Publish Crossword to a Word Document", false);
 		assertTrue(rtf.contains(Model.V.puzzleOptions.Header));
@@ -69,6 +78,8 @@ public class PublishTest
 			assertTrue(rtf.contains(((ClueEntry)o).Number + " - " + ((ClueEntry)o).Clue));
 		for(Object o : Model.V.cluesDownTrial)
 			assertTrue(rtf.contains(((ClueEntry)o).Number + " - " + ((ClueEntry)o).Clue));
+		for(int i = 1; i < Typed.length; i += 2)
+			assertEquals(Typed[i], i < 10, rtf.contains(" - " + Typed[i]));
 	}
 
 	@Test
@@ -100,7 +111,7 @@ public class PublishTest
 	 */
 	String Word(String button, boolean solution) throws Exception
 	{
-		String rtf = new String(Files.readAllBytes(Publish(button, "puzzle.doc").toPath()));
+		String rtf = new String(Files.readAllBytes(Publish(button, "my puzzle.doc").toPath()));
 		assertTrue(rtf.startsWith("{\\rtf1"));
 		int depth = 0;
 		for(char c : rtf.toCharArray())
@@ -127,8 +138,9 @@ public class PublishTest
 	}
 
 	/**
-	 * Clicks the publish button, answers the please-buy dialog, then saves as "puzzle" and answers
-	 * No to opening it, or with no name cancels. Returns the file expected.
+	 * Clicks the publish button, answers the please-buy dialog, then saves as "my puzzle" and answers
+	 * Yes to opening it, which hands the file to the browser launcher; with no name it cancels.
+	 * Returns the file expected.
 	 */
 	File Publish(String button, final String expected) throws Exception
 	{
@@ -150,7 +162,7 @@ public class PublishTest
 					fc.cancelSelection();
 				else
 				{
-					fc.setSelectedFile(new File(folder.getRoot(), "puzzle"));
+					fc.setSelectedFile(new File(folder.getRoot(), "my puzzle"));
 					fc.approveSelection();
 				}
 			}
@@ -162,16 +174,15 @@ public class PublishTest
 		{
 			public void run()
 			{
-				p.setValue(JOptionPane.NO_OPTION);
+				p.setValue(JOptionPane.YES_OPTION);
 			}
 		});
-		AppRunner.OnEdt(new Runnable()
-		{
-			public void run()
-			{
-			}
-		});
-		return new File(folder.getRoot(), expected);
+		File file = new File(folder.getRoot(), expected);
+		Path log = Paths.get(System.getenv("BROWSER_LOG"));
+		for(int i = 0; i < 200 && !(Files.exists(log) && Files.readAllLines(log).contains(file.getPath())); i++)
+			Thread.sleep(50);
+		assertTrue(Files.readAllLines(log).contains(file.getPath()));
+		return file;
 	}
 
 	/**

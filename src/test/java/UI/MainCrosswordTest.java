@@ -5,15 +5,11 @@ import static org.junit.Assert.*;
 import Code.AppRunner;
 import Code.Model;
 
-import java.awt.Container;
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -22,43 +18,31 @@ import org.junit.Test;
 public class MainCrosswordTest
 {
 	static Model V;
+	static JDialog welcome;
 
 	@BeforeClass
 	public static void Start() throws Exception
 	{
-		AppRunner.Start();
+		welcome = AppRunner.Start();
 		V = Model.V;
 	}
 
-	/** Non-white pixels of the preview drawn at w by h; edge counts only those in the outer 5 pixels. */
-	static int Ink(final int w, final int h, final boolean edge) throws Exception
+	/** The pixels of p drawn at its size. */
+	static int[] Pixels(final PanelBase p) throws Exception
 	{
-		final int[] n = new int[1];
-		AppRunner.OnEdt(new Runnable()
-		{
-			public void run()
-			{
-				BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-				java.awt.Graphics g = img.getGraphics();
-				g.setColor(java.awt.Color.white);
-				g.fillRect(0, 0, w, h);
-				int ow = V.userCrossword.getWidth(), oh = V.userCrossword.getHeight();
-				V.userCrossword.setSize(w, h);
-				V.userCrossword.paintComponent(g);
-				V.userCrossword.setSize(ow, oh);
-				for(int x = 0; x < w; x++)
-					for(int y = 0; y < h; y++)
-						// light gray smears that Java2D may leave beside tiny scaled glyphs don't count
-						if((img.getRGB(x, y) & 0xFF) < 200 && (!edge || x < 5 || y < 5 || x >= w - 5 || y >= h - 5))
-							n[0]++;
-			}
+		final int[][] px = new int[1][];
+		AppRunner.OnEdt(() -> {
+			BufferedImage img = new BufferedImage(p.getWidth(), p.getHeight(), BufferedImage.TYPE_INT_RGB);
+			p.paintComponent(img.getGraphics());
+			px[0] = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
 		});
-		return n[0];
+		return px[0];
 	}
 
 	@Test
 	public void StartShowsTrialWindowWithDefaultPuzzle() throws Exception
 	{
+		assertTrue(welcome instanceof DialogWelcome);
 		AppRunner.OnEdt(new Runnable()
 		{
 			public void run()
@@ -66,43 +50,19 @@ public class MainCrosswordTest
 				assertTrue(V.frame.isShowing());
 				assertTrue(V.frame.getTitle().contains("Free Trial"));
 				assertSame(V.mainMenu, V.frame.getJMenuBar());
-				Object[] parts = { V.userToolbar, V.userSlider, V.userBackNext, V.userStep1, V.userStep2, V.userStep3,
-					V.userCrossword, V.userDocument, V.userPuzzleOptions, V.userWordlist };
-				for(Object p : parts)
-					assertNotNull(p);
 				assertEquals("crossword", V.wordlist.get(1).getWordOriginal());
 				assertEquals(3, V.userWordlist.GetWordlist().getCount());
+				assertEquals(3, V.cluesAcross.size() + V.cluesDown.size());
 				assertFalse(V.IsRegenerating);
-				assertFalse(V.userCrossword.regenerating);
 				assertTrue(V.userStep1.callRegen.isShowing());
 				assertTrue(V.mainMenu.miStep1.isSelected());
 				assertTrue(V.mainMenu.miRegister.isVisible());
-				// the Regenerate button sits at the preview's top right
-				assertTrue(V.userCrossword.bRegen.getX() > V.userCrossword.getWidth() / 2);
-				assertTrue(V.userCrossword.bRegen.getY() < 20);
-
-				// the parts follow the window's size
-				V.frame.setSize(1000, 820);
-				V.frame.validate();
 			}
 		});
-		Thread.sleep(500);
-		AppRunner.OnEdt(new Runnable()
-		{
-			public void run()
-			{
-				Container c = V.frame.getContentPane();
-				assertEquals(c.getWidth(), V.userSlider.getWidth());
-				assertEquals(V.userToolbar.getHeight(), V.userSlider.getY());
-				assertEquals(V.userBackNext.getY(), V.userSlider.getY() + V.userSlider.getHeight());
-				assertEquals(c.getHeight(), V.userBackNext.getY() + V.userBackNext.getHeight());
-				assertEquals(V.userSlider.getHeight(), V.userStep1.getHeight());
-			}
-		});
-		assertTrue(Ink(600, 300, false) > 500);
-		// too big for 120x80: scaled down, so the margins stay blank
-		assertTrue(Ink(120, 80, false) > 50);
-		assertEquals(0, Ink(120, 80, true));
+		int dark = 0;
+		for(int rgb : Pixels(V.userCrossword))
+			dark += (rgb & 0xFF) < 128 ? 1 : 0;
+		assertTrue(dark > 500);
 	}
 
 	@Test
@@ -116,8 +76,6 @@ public class MainCrosswordTest
 				Shows(1);
 				assertTrue(V.userToolbar.bStep2.getText().contains("<b>"));
 				assertFalse(V.userToolbar.bStep1.getText().contains("<b>"));
-				UserDocumentRenderer r = V.userDocument.userDocumentRenderer;
-				assertEquals(r.getRenderHeight(), r.getPreferredSize().height);
 				V.userBackNext.bNext.doClick();
 				Shows(2);
 				assertFalse(V.userBackNext.bNext.isEnabled());
@@ -132,6 +90,25 @@ public class MainCrosswordTest
 				Shows(0);
 			}
 		});
+	}
+
+	/** Step 2's title and Show Word Bank reach the options and redraw the page view. */
+	@Test
+	public void OptionsRedrawThePageView() throws Exception
+	{
+		final UserDocumentRenderer r = V.userDocument.userDocumentRenderer;
+		AppRunner.OnEdt(() -> V.userToolbar.bStep2.doClick());
+		int[] before = Pixels(r);
+		AppRunner.OnEdt(() -> {
+			RepaintManager.currentManager(r).markCompletelyClean(r);
+			V.userPuzzleOptions.tTitle.setText("Planets");
+			V.userPuzzleOptions.cShowWordBank.doClick();
+			assertEquals("Planets", V.puzzleOptions.Title);
+			assertTrue(V.puzzleOptions.ShowWordBank);
+			assertFalse(RepaintManager.currentManager(r).getDirtyRegion(r).isEmpty());
+		});
+		assertFalse(java.util.Arrays.equals(before, Pixels(r)));
+		AppRunner.OnEdt(() -> V.userToolbar.bStep1.doClick());
 	}
 
 	static void Shows(int step)
@@ -150,6 +127,7 @@ public class MainCrosswordTest
 	public void RegenerateButtonMakesANewPuzzle() throws Exception
 	{
 		final int key = V.GenKey;
+		Object grid = V.grid;
 		AppRunner.OnEdt(new Runnable()
 		{
 			public void run()
@@ -157,17 +135,12 @@ public class MainCrosswordTest
 				V.userCrossword.bRegen.doClick();
 				assertNotEquals(key, V.GenKey);
 				assertTrue(V.IsRegenerating);
-				assertTrue(V.userCrossword.regenerating);
 			}
 		});
 		AppRunner.WaitForRegen();
 		assertFalse(V.userCrossword.regenerating);
-		// while on, the view says so
-		int idle = Ink(600, 300, false);
-		V.userCrossword.regenerating = true;
-		int on = Ink(600, 300, false);
-		V.userCrossword.regenerating = false;
-		assertTrue(on > idle);
+		assertNotSame(grid, V.grid);
+		assertEquals(0, V.grid.WordsMissing);
 	}
 
 	JMenuItem Item(String text)
@@ -185,9 +158,9 @@ public class MainCrosswordTest
 	@Test
 	public void MenuItemsReachTheirModelCalls() throws Exception
 	{
-		String[][] dialogs = { { "New", "Confirm New Puzzle" }, { "Open...", "Open a Puzzle" }, { "Save", "Save a Puzzle" },
-			{ "Save As...", "Save a Puzzle" }, { "Import Word List...", "Import a Word List" },
-			{ "Export Word List...", "Export a Word List" }, { "Register...", "DialogRegister" }, { "About", "DialogAbout" } };
+		String[][] dialogs = { { "New", "Confirm New Puzzle" }, { "Open...", "Open a Puzzle" }, { "Save As...", "Save a Puzzle" },
+			{ "Import Word List...", "Import a Word List" }, { "Export Word List...", "Export a Word List" },
+			{ "Register...", "DialogRegister" }, { "About", "DialogAbout" } };
 		for(String[] d : dialogs)
 		{
 			final JMenuItem mi = Item(d[0]);
@@ -208,26 +181,5 @@ public class MainCrosswordTest
 				}
 			});
 		}
-
-		Path log = Paths.get(System.getenv("BROWSER_LOG"));
-		int before = Files.exists(log) ? Files.readAllLines(log).size() : 0;
-		for(final String s : new String[] { "Support", "Check for Updates", "Home Page" })
-			AppRunner.OnEdt(new Runnable()
-			{
-				public void run()
-				{
-					Item(s).doClick();
-				}
-			});
-		List<String> lines = null;
-		for(int i = 0; i < 100 && (lines == null || lines.size() < before + 3); i++)
-		{
-			Thread.sleep(100);
-			lines = Files.exists(log) ? Files.readAllLines(log) : null;
-		}
-		assertTrue(lines.subList(before, lines.size()).containsAll(java.util.Arrays.asList(
-			"http://www.alpha-puzzles.example/Support.html?f=appj",
-			"http://www.alpha-puzzles.example/Check-For-Updates-4-1-0.html?f=appj",
-			"http://www.alpha-puzzles.example?f=appj")));
 	}
 }

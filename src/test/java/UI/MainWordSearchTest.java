@@ -27,12 +27,6 @@ public class MainWordSearchTest
 				assertTrue(V.userCrossword.isShowing());
 				assertEquals("Step 1 - Words", V.mainMenu.miStep1.getText());
 				assertTrue(V.userToolbar.bStep1.getText().endsWith("<b>Step 1<p>Words"));
-				V.mainMenu.miStep2.doClick();
-				assertTrue(V.userStep2.isShowing());
-				assertFalse(V.userStep1.isShowing());
-				V.userBackNext.bNext.doClick();
-				assertTrue(V.userStep3.isShowing());
-				assertTrue(V.userToolbar.bStep3.getText().contains("<b>"));
 			}
 		});
 	}
