@@ -4,6 +4,9 @@ import UI.Main;
 
 import java.awt.Window;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -80,8 +83,23 @@ public class AppRunner
 		});
 	}
 
+	/**
+	 * Runs r on the event thread and waits for it, or an exception after 30 seconds (a modal dialog
+	 * that nobody answers).
+	 */
 	public static void OnEdt(Runnable r) throws Exception
 	{
-		SwingUtilities.invokeAndWait(r);
+		FutureTask t = new FutureTask(r, null);
+		SwingUtilities.invokeLater(t);
+		try
+		{
+			t.get(30, TimeUnit.SECONDS);
+		}
+		catch(ExecutionException e)
+		{
+			if(e.getCause() instanceof Error)
+				throw (Error)e.getCause();
+			throw e;
+		}
 	}
 }

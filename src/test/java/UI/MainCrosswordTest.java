@@ -97,7 +97,7 @@ public class MainCrosswordTest
 	public void OptionsRedrawThePageView() throws Exception
 	{
 		final UserDocumentRenderer r = V.userDocument.userDocumentRenderer;
-		AppRunner.OnEdt(() -> V.userToolbar.bStep2.doClick());
+		AppRunner.OnEdt(() -> V.SetStep(1));
 		int[] before = Pixels(r);
 		AppRunner.OnEdt(() -> {
 			RepaintManager.currentManager(r).markCompletelyClean(r);
@@ -108,7 +108,7 @@ public class MainCrosswordTest
 			assertFalse(RepaintManager.currentManager(r).getDirtyRegion(r).isEmpty());
 		});
 		assertFalse(java.util.Arrays.equals(before, Pixels(r)));
-		AppRunner.OnEdt(() -> V.userToolbar.bStep1.doClick());
+		AppRunner.OnEdt(() -> V.SetStep(0));
 	}
 
 	static void Shows(int step)
