@@ -98,17 +98,23 @@ public class MainCrosswordTest
 	{
 		final UserDocumentRenderer r = V.userDocument.userDocumentRenderer;
 		AppRunner.OnEdt(() -> V.SetStep(1));
-		int[] before = Pixels(r);
-		AppRunner.OnEdt(() -> {
-			RepaintManager.currentManager(r).markCompletelyClean(r);
-			V.userPuzzleOptions.tTitle.setText("Planets");
-			V.userPuzzleOptions.cShowWordBank.doClick();
-			assertEquals("Planets", V.puzzleOptions.Title);
-			assertTrue(V.puzzleOptions.ShowWordBank);
-			assertFalse(RepaintManager.currentManager(r).getDirtyRegion(r).isEmpty());
-		});
-		assertFalse(java.util.Arrays.equals(before, Pixels(r)));
-		AppRunner.OnEdt(() -> V.SetStep(0));
+		try
+		{
+			int[] before = Pixels(r);
+			AppRunner.OnEdt(() -> {
+				RepaintManager.currentManager(r).markCompletelyClean(r);
+				V.userPuzzleOptions.tTitle.setText("Planets");
+				V.userPuzzleOptions.cShowWordBank.doClick();
+				assertEquals("Planets", V.puzzleOptions.Title);
+				assertTrue(V.puzzleOptions.ShowWordBank);
+				assertFalse(RepaintManager.currentManager(r).getDirtyRegion(r).isEmpty());
+			});
+			assertFalse(java.util.Arrays.equals(before, Pixels(r)));
+		}
+		finally
+		{
+			AppRunner.OnEdt(() -> V.SetStep(0));
+		}
 	}
 
 	static void Shows(int step)
