@@ -141,8 +141,10 @@ public class CrosswordPuzzleTest
 		Fruit();
 		Runnable newPuzzle = new Runnable() { public void run() { Model.V.New(); } };
 		javax.swing.SwingUtilities.invokeLater(newPuzzle);
+		Grid g = Model.V.grid;
 		Close("Discard all changes", "No");
 		assertEquals(5, Typed().length);
+		assertSame(g, Model.V.grid);
 		javax.swing.SwingUtilities.invokeLater(newPuzzle);
 		Close("Discard all changes", "Yes");
 		AppRunner.WaitForRegen();
