@@ -174,7 +174,7 @@ public class Crossword {
 			    									if (!allowDiagnal) { continue;}
 	    											i.X = s.X - letterIndex;
 	    											i.Y = s.Y + letterIndex;
-		    									    i.Direction = 3;
+		    									    i.Direction = 4;
 		    									}
 	
 	    								    	if (f.Place(i, true, backwards)) {

@@ -255,14 +255,17 @@ public class DocumentRenderer
 		int clueWidth = (int)((o.usableWidth - margin)/numColumns);
 		
 
-		int th = 20;
+		int th = 0;
 		for (int i = 0; i < size;i++){
 			int ix = i % numColumns;
-			// y only moves down when a new row starts, by the height of the last word drawn in the
-			// previous row.
-			if (ix == 0 && i > 0){
+			// y only moves down when a new row starts, by the height of the tallest word in the
+			// previous row; a row measured to pass the page bottom moves to a new page.
+			if (ix == 0){
 				y += th;
-				if (y > o.usableHeight){
+				th = 0;
+				for (int k = i; k < size && k < i + numColumns; k++)
+					th = Math.max(th, renderWrappedText(wordFont,x, y,clueWidth,words[k],true));
+				if (y + th > o.usableHeight){
 					y = 0;
 					NewPage(showDocumentOutline);
 				}
@@ -270,7 +273,7 @@ public class DocumentRenderer
 			
 			String word = words[i];
 			x = ix *clueWidth + margin;
-			th = renderWrappedText(wordFont,x, y,clueWidth,word);
+			renderWrappedText(wordFont,x, y,clueWidth,word);
 		}
 		return y;
 		
@@ -281,7 +284,8 @@ public class DocumentRenderer
 	 */
 	private int RenderClues(int y, DocumentOptions o, boolean showDocumentOutline){
 		if (puzzleOptions.ShowCluesOnSeparatePage){
-			y = 0;
+			// Leaves room above the header, because drawString places text on its baseline at y.
+			y = 16;
 			NewPage(showDocumentOutline);
 		}
 		y += AddAcrossDownHeader(y);
@@ -511,10 +515,10 @@ public class DocumentRenderer
 		}
         // On screen, each new page is moved down by one page height; in print mode every page is
         // drawn at the same origin.
-        if (pagenum > 0 && print==false){
+        if (hasg && pagenum > 0 && print==false){
        		g.translate(0,GetPageHeight(showDocumentOutline));
        	}
-        if (showDocumentOutline){
+        if (showDocumentOutline && hasg){
             RenderDocumentOutline(pagenum);
         }
 	}
@@ -581,8 +585,8 @@ public class DocumentRenderer
 		
 		Graphics2D g = g2d;
 		int ww = width;
-		// Needs a graphics context even when only measuring, so a null g2d cannot be used here.
-		FontRenderContext frc = g.getFontRenderContext();
+		// With no graphics, as when only counting pages, text is measured antialiased as it is drawn.
+		FontRenderContext frc = g != null ? g.getFontRenderContext() : new FontRenderContext(null, true, false);
 		AttributedString attrStr = new AttributedString(text);
 		attrStr.addAttribute(TextAttribute.FONT, font, 0, text.length());
 		LineBreakMeasurer measurer = new LineBreakMeasurer(attrStr.getIterator(), frc);

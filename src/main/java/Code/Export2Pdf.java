@@ -82,9 +82,9 @@ public class Export2Pdf
 
 	/**
 	 * Renders in two passes: first into a scratch image only to learn the page count, then once
-	 * per page into the PDF. Errors are logged but not shown to the user.
+	 * per page into the PDF. Errors are logged and passed on, so Export shows them to the user.
 	 */
-	public static void Render2Pdf(boolean isSolution, String outputFilename)
+	public static void Render2Pdf(boolean isSolution, String outputFilename) throws Exception
 	{
 		// Get page size
 		double w = PageSize.A4.getWidth();
@@ -145,14 +145,17 @@ public class Export2Pdf
 		catch (DocumentException de)
 		{
 			Model.V.Log(de, "Document exception exporting to PDF");
+			throw de;
 		}
 		catch (IOException ioe)
 		{
 			Model.V.Log(ioe, "IO exception exporting to PDF");
+			throw ioe;
 		}
 		catch (Exception ex)
 		{
 			Model.V.Log(ex, "Exception exporting to PDF");
+			throw ex;
 		}
 	}
 

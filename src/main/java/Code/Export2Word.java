@@ -41,11 +41,13 @@ public class Export2Word
 		{
 			File file = chooser.getSelectedFile();
 			String filename = file.getPath();
-			// The cast assumes every filter added to the chooser is an ExtensionFilter; the first
-			// extension of the selected filter is forced onto the name.
-			ExtensionFilter filt = (ExtensionFilter) chooser.getFileFilter();
-
-			filename = EnsureExtention(filename, new StringBuffer(".").append(filt.exts[0]).toString());
+			// The first extension of the selected filter is forced onto the name; with the
+			// chooser's own All Files filter the name is kept as typed.
+			if (chooser.getFileFilter() instanceof ExtensionFilter)
+			{
+				ExtensionFilter filt = (ExtensionFilter) chooser.getFileFilter();
+				filename = EnsureExtention(filename, new StringBuffer(".").append(filt.exts[0]).toString());
+			}
 			if (!WarnIfExists(filename))
 				return null;
 			else
@@ -65,6 +67,25 @@ public class Export2Word
 		if (!orig.endsWith(ext))
 			orig = new StringBuffer(orig).append(ext).toString();
 		return orig;
+	}
+
+	/**
+	 * Text for the RTF: backslashes and braces are escaped, and letters past ASCII become RTF's
+	 * unicode control words, so the text can't break the document's structure or be garbled.
+	 */
+	static String EscapeRtf(String text)
+	{
+		StringBuffer b = new StringBuffer();
+		for (char c : text.toCharArray())
+		{
+			if (c == '\\' || c == '{' || c == '}')
+				b.append('\\').append(c);
+			else if (c > 127)
+				b.append("\\u").append((int) (short) c).append('?');
+			else
+				b.append(c);
+		}
+		return b.toString();
 	}
 
 	/**
@@ -155,7 +176,7 @@ public class Export2Word
 			stream.close();
 
 			// Header
-			template = template.replace("HEADERLEFTY", Model.V.puzzleOptions.Header);
+			template = template.replace("HEADERLEFTY", EscapeRtf(Model.V.puzzleOptions.Header));
 
 			// Disclaimer
 			if (renderTrial)
@@ -238,7 +259,7 @@ public class Export2Word
 			}
 
 			// Title
-			template = template.replace("TITLEY", Model.V.puzzleOptions.Title);
+			template = template.replace("TITLEY", EscapeRtf(Model.V.puzzleOptions.Title));
 
 			// Page break after image
 			if (Model.V.puzzleOptions.ShowCluesOnSeparatePage)
@@ -257,7 +278,7 @@ public class Export2Word
 				headerRight = new StringBuffer(headerRight).append("Date:________________________").append(br)
 						.toString();
 			if (Model.V.puzzleOptions.ShowTodaysDate)
-				headerRight = new StringBuffer(headerRight).append(DocumentRenderer.GetCurrentDate()).toString();
+				headerRight = new StringBuffer(headerRight).append(EscapeRtf(DocumentRenderer.GetCurrentDate())).toString();
 			template = template.replace("HEADERRIGHTY", headerRight);
 
 			if (!isSolution)
@@ -268,14 +289,12 @@ public class Export2Word
 				for (int i = 0; i < cluesAcross.size(); i++)
 				{
 					ClueEntry ce = (ClueEntry) cluesAcross.get(i);
-					// Clue text is inserted as-is, so RTF control characters such as braces or
-					// backslashes in a clue reach the output unescaped.
-					across += Integer.toString(ce.Number) + " - " + ce.Clue + br;
+					across += Integer.toString(ce.Number) + " - " + EscapeRtf(ce.Clue) + br;
 				}
 				for (int i = 0; i < cluesDown.size(); i++)
 				{
 					ClueEntry ce = (ClueEntry) cluesDown.get(i);
-					down += Integer.toString(ce.Number) + " - " + ce.Clue + br;
+					down += Integer.toString(ce.Number) + " - " + EscapeRtf(ce.Clue) + br;
 				}
 				template = template.replace("ACROSSY", across);
 				template = template.replace("DOWNY", down);
@@ -287,7 +306,7 @@ public class Export2Word
 				template = template.replace("POSSIBLEANSWERSY",
 						new StringBuffer("Possible Answers:").append(br).toString());
 				String wordbank = "";
-				wordbank = DocumentRenderer.GetWordBank(wordlist);
+				wordbank = EscapeRtf(DocumentRenderer.GetWordBank(wordlist));
 				template = template.replace("WORDBANKY", wordbank);
 			}
 			else
@@ -345,7 +364,7 @@ public class Export2Word
 								cells += rtf.MakeCell(g.X + ox, g.Y + oy, " ", true, showShadow);
 						}
 						else
-							cells += rtf.MakeCell(g.X + ox, g.Y + oy, Character.toString(g.Char).toUpperCase(), true,
+							cells += rtf.MakeCell(g.X + ox, g.Y + oy, EscapeRtf(Character.toString(g.Char).toUpperCase()), true,
 									showShadow);
 					}
 				}

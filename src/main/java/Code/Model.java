@@ -644,9 +644,8 @@ public class Model
                 V.EndWaitCursor();
                 return;
             }
-            try
+            try(BufferedReader input = new BufferedReader(new FileReader(file)))
             {
-                BufferedReader input = new BufferedReader(new FileReader(file));
                 Wordlist wl = new Wordlist();
                 int id = 0;
                 for(String line = null; (line = input.readLine()) != null;)
@@ -668,13 +667,13 @@ public class Model
                     wl.Add(id++, word, clue);
                 }
 
-                input.close();
                 V.SetWordList(wl, true, true);
                 V.userWordlist.UpdateWordList();
             }
             catch(Exception ex)
             {
                 V.Log(ex, "Error importing file");
+                JOptionPane.showMessageDialog(frame, "Could not import file.\nPlease select a valid word list.", "Error", 0);
             }
         }
         V.EndWaitCursor();
@@ -702,9 +701,8 @@ public class Model
                     return;
                 }
             }
-            try
+            try(BufferedWriter output = new BufferedWriter(new FileWriter(file)))
             {
-                BufferedWriter output = new BufferedWriter(new FileWriter(file));
                 Wordlist wl = V.userWordlist.GetWordlist();
                 // The count comes from V.wordlist while the items come from the list held by
                 // userWordlist, so both lists must be the same length.
@@ -716,12 +714,11 @@ public class Model
                     output.write(wli.Clue);
                     output.write("\r\n");
                 }
-
-                output.close();
             }
             catch(Exception ex)
             {
                 V.Log(ex, "Error exporting file");
+                JOptionPane.showMessageDialog(frame, "Could not export file.\nPlease try to export to a different file.", "Error", 0);
             }
         }
         V.EndWaitCursor();
@@ -856,6 +853,7 @@ public class Model
             // Opens a separate stream only to check the first byte; a value of -1 for an empty
             // file goes on to Ser.
             int tv = fi.read();
+            fi.close();
             // A leading byte of 53 marks the old, unsupported file format
             if(tv != 53)
             {

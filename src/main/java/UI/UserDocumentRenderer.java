@@ -120,10 +120,12 @@ public class UserDocumentRenderer extends PanelBase
 		int pnew = renderer.Render(false, docOptions, po, g2d, true, showSolution);
 		if(pages!=pnew)
 		{
+			int old = pages;
 			pages = pnew;
 			
-			// Only a count above 2 is reported, since the minimum height already covers two pages.
-			if(pages>2)
+			// Only a count that is or was above 2 is reported, since the minimum height already
+			// covers two pages.
+			if(pages>2 || old>2)
 				Model.V.DocumentSizeChanged();
 		}
 	}

@@ -80,13 +80,14 @@ public void OnResize(ComponentEvent e)
 	{
 		pWords.setBounds(0,0,ws,h);
 		lWords.setBounds(11,1,100,25);
+		lWords.setText("Words");
 		pClues.setBounds(ws,0,w-ws,h);
 		lClues.setBounds(11,1,100,25);
 	}
 	else
 	{
-		// For word searches pClues is never positioned, so it stays at zero size and does not
-		// show.
+		// For word searches pClues is given zero size, so it does not show.
+		pClues.setBounds(0,0,0,0);
 		pWords.setBounds(0,0,w,h);
 		lWords.setBounds(11,1,w,25);
 		// The label text is set on every resize and stays as the instruction sentence.

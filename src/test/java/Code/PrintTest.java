@@ -43,6 +43,26 @@ public class PrintTest
 	}
 
 	/**
+	 * Render with no graphics only counts the pages, here two with the clues on a page of their own.
+	 */
+	@Test
+	public void PagesCountedWithNoGraphics() throws Exception
+	{
+		Model.V.puzzleOptions.ShowCluesOnSeparatePage = true;
+		try
+		{
+			DocumentPrinter p = new DocumentPrinter();
+			p.numBlanks = 1;
+			assertEquals(2, p.calculatePageCount(new PageFormat()));
+			assertEquals(2, new DocumentRenderer().Render(true, new DocumentOptions(612, 792), Model.V.puzzleOptions, null, false, false));
+		}
+		finally
+		{
+			Model.V.puzzleOptions.ShowCluesOnSeparatePage = false;
+		}
+	}
+
+	/**
 	 * The pixels of one printed page, drawn onto a white image the size of the page.
 	 */
 	int[] Page(DocumentPrinter p, PageFormat pf, int index) throws Exception

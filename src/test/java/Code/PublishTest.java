@@ -88,6 +88,33 @@ public class PublishTest
 		assertFalse(Word("Publish Solution to a Word Document", true).contains("Across:"));
 	}
 
+	/**
+	 * With the chooser's All Files filter the name is kept as typed.
+	 */
+	@Test
+	public void AllFilesKeepsTheTypedName() throws Exception
+	{
+		allFiles = true;
+		assertEquals(1, new PdfReader(Publish("Publish Crossword to a PDF Document", "my puzzle.pdf").getPath()).getNumberOfPages());
+	}
+
+	/**
+	 * A PDF that can't be written, in a folder that isn't there, is reported and not offered to open.
+	 */
+	@Test
+	public void UnwritablePdfIsReported() throws Exception
+	{
+		final JOptionPane p = Save("Publish Crossword to a PDF Document", "no folder/my puzzle");
+		AppRunner.OnEdt(new Runnable()
+		{
+			public void run()
+			{
+				p.setValue(JOptionPane.NO_OPTION);
+			}
+		});
+		assertTrue(p.getMessage().toString().startsWith("Could not export to a PDF document"));
+	}
+
 	@Test
 	public void CancellingWritesNothing() throws Exception
 	{
@@ -137,12 +164,38 @@ public class PublishTest
 		return rtf;
 	}
 
+	boolean allFiles;
+
 	/**
-	 * Clicks the publish button, answers the please-buy dialog, then saves as "my puzzle" and answers
-	 * Yes to opening it, which hands the file to the browser launcher; with no name it cancels.
-	 * Returns the file expected.
+	 * Clicks the publish button, answers the please-buy dialog, then saves as "my puzzle" (as the
+	 * file expected with All Files) and answers Yes to opening it, which hands the file to the
+	 * browser launcher; with no name it cancels. Returns the file expected.
 	 */
 	File Publish(String button, final String expected) throws Exception
+	{
+		final JOptionPane p = Save(button, expected == null ? null : allFiles ? expected : "my puzzle");
+		if(expected == null)
+			return null;
+		AppRunner.OnEdt(new Runnable()
+		{
+			public void run()
+			{
+				p.setValue(JOptionPane.YES_OPTION);
+			}
+		});
+		File file = new File(folder.getRoot(), expected);
+		Path log = Paths.get(System.getenv("BROWSER_LOG"));
+		for(int i = 0; i < 200 && !(Files.exists(log) && Files.readAllLines(log).contains(file.getPath())); i++)
+			Thread.sleep(50);
+		assertTrue(Files.readAllLines(log).contains(file.getPath()));
+		return file;
+	}
+
+	/**
+	 * Clicks the publish button, answers the please-buy dialog, then saves as name in the folder, and
+	 * returns the message shown next; with no name it cancels and returns null.
+	 */
+	JOptionPane Save(String button, final String name) throws Exception
 	{
 		final AbstractButton b = (AbstractButton)Find(Model.V.frame, AbstractButton.class, button);
 		SwingUtilities.invokeLater(new Runnable()
@@ -158,31 +211,20 @@ public class PublishTest
 		{
 			public void run()
 			{
-				if(expected == null)
+				if(name == null)
 					fc.cancelSelection();
 				else
 				{
-					fc.setSelectedFile(new File(folder.getRoot(), "my puzzle"));
+					if(allFiles)
+						fc.setFileFilter(fc.getAcceptAllFileFilter());
+					fc.setSelectedFile(new File(folder.getRoot(), name));
 					fc.approveSelection();
 				}
 			}
 		});
-		if(expected == null)
+		if(name == null)
 			return null;
-		final JOptionPane p = (JOptionPane)Find(AppRunner.WaitForDialog(10000), JOptionPane.class, null);
-		AppRunner.OnEdt(new Runnable()
-		{
-			public void run()
-			{
-				p.setValue(JOptionPane.YES_OPTION);
-			}
-		});
-		File file = new File(folder.getRoot(), expected);
-		Path log = Paths.get(System.getenv("BROWSER_LOG"));
-		for(int i = 0; i < 200 && !(Files.exists(log) && Files.readAllLines(log).contains(file.getPath())); i++)
-			Thread.sleep(50);
-		assertTrue(Files.readAllLines(log).contains(file.getPath()));
-		return file;
+		return (JOptionPane)Find(AppRunner.WaitForDialog(10000), JOptionPane.class, null);
 	}
 
 	/**
