@@ -56,7 +56,7 @@ public class Export2Pdf
 							{ "open", outputFilename });
 						else
 							Runtime.getRuntime().exec(
-									new StringBuffer("cmd /c \"").append(outputFilename).append("\"").toString());
+									"cmd /c \"" + outputFilename + "\"");
 					}
 					catch (Exception ex)
 					{

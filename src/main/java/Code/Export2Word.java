@@ -46,7 +46,7 @@ public class Export2Word
 			if (chooser.getFileFilter() instanceof ExtensionFilter)
 			{
 				ExtensionFilter filt = (ExtensionFilter) chooser.getFileFilter();
-				filename = EnsureExtention(filename, new StringBuffer(".").append(filt.exts[0]).toString());
+				filename = EnsureExtention(filename, "." + filt.exts[0]);
 			}
 			if (!WarnIfExists(filename))
 				return null;
@@ -65,7 +65,7 @@ public class Export2Word
 	{
 		// The check is case sensitive, so "out.PDF" becomes "out.PDF.pdf".
 		if (!orig.endsWith(ext))
-			orig = new StringBuffer(orig).append(ext).toString();
+			orig += ext;
 		return orig;
 	}
 
@@ -99,8 +99,8 @@ public class Export2Word
 		{
 			// Any answer other than Yes, including Cancel or closing the dialog, aborts the save.
 			if (JOptionPane.showConfirmDialog(Model.V.frame,
-					new StringBuffer("\"").append(file.getName())
-							.append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Save As",
+					"\"" + file.getName()
+							+ "\" already exists.\nDo you want to replace it?", "Confirm Save As",
 					JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
 				return false;
 		}
@@ -160,7 +160,7 @@ public class Export2Word
 			// Prefers the template bundled on the classpath and falls back to a relative file path
 			// when running outside a packaged build.
 			InputStream templateStream = Model.V.getClass().getResourceAsStream(
-					new StringBuffer("/").append(templatefile).toString());
+					"/" + templatefile);
 			if (templateStream != null)
 				stream = new BufferedReader(new InputStreamReader(templateStream));
 			else
@@ -172,7 +172,7 @@ public class Export2Word
 			// readLine strips line endings, so a newline is added back to keep the template's line
 			// structure.
 			while ((temp = stream.readLine()) != null)
-				template = new StringBuffer(template).append(temp).append("\n").toString();
+				template += temp + "\n";
 			stream.close();
 
 			// Header
@@ -185,49 +185,37 @@ public class Export2Word
 
 				if (Model.V.IsCrossword())
 				{
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append("Only the first 5 words of the crossword can be printed in the ")
-							.append("free trial of Super Crossword Creator. When you purchase the full ")
-							.append("version, this message will not appear and you can print crosswords ")
-							.append("with up to 100 words.").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br).append("Purchase to get these benefits:")
-							.toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Make and print large crosswords").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - FREE upgrades to future versions").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Great customer support").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Risk free, 90-day money back guarantee").toString();
-					disclaimer = new StringBuffer(disclaimer)
-							.append(br)
-							.append("Visit http://www.puzzle-shop-one.example to order your copy. Your order is ")
-							.append("completely secure and there's no waiting - you'll get the full version ")
-							.append("immediately after purchasing.").toString();
+					disclaimer += br
+							+ "Only the first 5 words of the crossword can be printed in the "
+							+ "free trial of Super Crossword Creator. When you purchase the full "
+							+ "version, this message will not appear and you can print crosswords "
+							+ "with up to 100 words.";
+					disclaimer += br + "Purchase to get these benefits:";
+					disclaimer += br + " - Make and print large crosswords";
+					disclaimer += br + " - FREE upgrades to future versions";
+					disclaimer += br + " - Great customer support";
+					disclaimer += br + " - Risk free, 90-day money back guarantee";
+					disclaimer += br
+							+ "Visit http://www.puzzle-shop-one.example to order your copy. Your order is "
+							+ "completely secure and there's no waiting - you'll get the full version "
+							+ "immediately after purchasing.";
 				}
 				else
 				{
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append("Only the first 5 words of the word search can be printed in the ")
-							.append("free trial of Super Word Search Maker. When you purchase the full ")
-							.append("version, this message will not appear and you can print word searches ")
-							.append("with up to 100 words.").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br).append("Purchase to get these benefits:")
-							.toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Make and print large word searches").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - FREE upgrades to future versions").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Great customer support").toString();
-					disclaimer = new StringBuffer(disclaimer).append(br)
-							.append(" - Risk free, 90-day money back guarantee").toString();
-					disclaimer = new StringBuffer(disclaimer)
-							.append(br)
-							.append("Visit http://www.puzzle-shop-two.example to order your copy. Your order is ")
-							.append("completely secure and there's no waiting - you'll get the full version ")
-							.append("immediately after purchasing.").toString();
+					disclaimer += br
+							+ "Only the first 5 words of the word search can be printed in the "
+							+ "free trial of Super Word Search Maker. When you purchase the full "
+							+ "version, this message will not appear and you can print word searches "
+							+ "with up to 100 words.";
+					disclaimer += br + "Purchase to get these benefits:";
+					disclaimer += br + " - Make and print large word searches";
+					disclaimer += br + " - FREE upgrades to future versions";
+					disclaimer += br + " - Great customer support";
+					disclaimer += br + " - Risk free, 90-day money back guarantee";
+					disclaimer += br
+							+ "Visit http://www.puzzle-shop-two.example to order your copy. Your order is "
+							+ "completely secure and there's no waiting - you'll get the full version "
+							+ "immediately after purchasing.";
 				}
 
 				// The disclaimer is only filled for trial output; registered output must still
@@ -272,13 +260,11 @@ public class Export2Word
 			// preferences
 			String headerRight = "";
 			if (Model.V.puzzleOptions.ShowNameLine)
-				headerRight = new StringBuffer(headerRight).append("Name:________________________").append(br)
-						.toString();
+				headerRight += "Name:________________________" + br;
 			if (Model.V.puzzleOptions.ShowDateLine)
-				headerRight = new StringBuffer(headerRight).append("Date:________________________").append(br)
-						.toString();
+				headerRight += "Date:________________________" + br;
 			if (Model.V.puzzleOptions.ShowTodaysDate)
-				headerRight = new StringBuffer(headerRight).append(EscapeRtf(DocumentRenderer.GetCurrentDate())).toString();
+				headerRight += EscapeRtf(DocumentRenderer.GetCurrentDate());
 			template = template.replace("HEADERRIGHTY", headerRight);
 
 			if (!isSolution)
@@ -304,7 +290,7 @@ public class Export2Word
 			if (Model.V.puzzleOptions.ShowWordBank && !isSolution)
 			{
 				template = template.replace("POSSIBLEANSWERSY",
-						new StringBuffer("Possible Answers:").append(br).toString());
+						"Possible Answers:" + br);
 				String wordbank = "";
 				wordbank = EscapeRtf(DocumentRenderer.GetWordBank(wordlist));
 				template = template.replace("WORDBANKY", wordbank);
@@ -421,7 +407,7 @@ public class Export2Word
 							{ "open", outputFilename });
 						else
 							Runtime.getRuntime().exec(
-									new StringBuffer("cmd /c \"").append(outputFilename).append("\"").toString());
+									"cmd /c \"" + outputFilename + "\"");
 					}
 					catch (Exception ex)
 					{

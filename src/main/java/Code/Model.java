@@ -166,11 +166,11 @@ public class Model
 	    // the registration-changed notifications.
 	    if(config.IsRegistered())
 	    {
-	        frame.setTitle(new StringBuffer(String.valueOf(prog)).append(" - Registered to ").append(config.RegistrationFullName.trim()).append(" - ").append(GetVersionString()).toString());
+	        frame.setTitle(prog + " - Registered to " + config.RegistrationFullName.trim() + " - " + GetVersionString());
 	        return;
 	    } else
 	    {
-	        frame.setTitle(new StringBuffer(String.valueOf(prog)).append(" - Free Trial - ").append(GetVersionString()).toString());
+	        frame.setTitle(prog + " - Free Trial - " + GetVersionString());
 	        return;
 	    }
     }
@@ -663,7 +663,7 @@ public class Model
                     {
                         clue = parts[1];
                     }
-                    System.out.println(new StringBuffer(String.valueOf(word)).append(" => ").append(clue).toString());
+                    System.out.println(word + " => " + clue);
                     wl.Add(id++, word, clue);
                 }
 
@@ -689,13 +689,13 @@ public class Model
         {
             File file = f.getSelectedFile();
             String filename = file.getPath();
-            filename = Export2Word.EnsureExtention(filename, new StringBuffer(".").append(ExtensionFilter.GetTxtFilter().exts[0]).toString());
+            filename = Export2Word.EnsureExtention(filename, "." + ExtensionFilter.GetTxtFilter().exts[0]);
             file = new File(filename);
             if(file.exists())
             {
                 // Option type 1 is yes/no/cancel and message type 2 is a warning; anything but Yes
                 // cancels the export.
-                if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Export", 1, 2) != 0)
+                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Export", 1, 2) != 0)
                 {
                     V.EndWaitCursor();
                     return;
@@ -778,17 +778,17 @@ public class Model
             {
             	if(V.IsWordsearch())
             	{
-            		filename = (filename = new StringBuffer(String.valueOf(filename)).append(".wordsearch").toString());
+            		filename += ".wordsearch";
             	}
             	else
             	{
-            		filename = (filename = new StringBuffer(String.valueOf(filename)).append(".crossword").toString());
+            		filename += ".crossword";
             	}
             }
             File file = new File(filename);
             if(file.exists())
             {
-                if(JOptionPane.showConfirmDialog(frame, new StringBuffer("\"").append(file.getName()).append("\" already exists.\nDo you want to replace it?").toString(), "Confirm Save As", 1, 2) != 0)
+                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Save As", 1, 2) != 0)
                 {
                     V.EndWaitCursor();
                     return;
@@ -926,7 +926,7 @@ public class Model
 
         default:
             {
-                throw new Exception(new StringBuffer("Puzzle verison is invalid ").append(v).toString());
+                throw new Exception("Puzzle verison is invalid " + v);
             }
         }
     }

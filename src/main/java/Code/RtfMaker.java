@@ -33,12 +33,10 @@ public class RtfMaker
 		cell += MakeObject("\\dprect", ++count, x * Unit, y * Unit, Unit, Unit, Color.white, true);
 
 		// Font sizes are in half points: a number a third of the cell high, a letter three fifths.
-		String para = new StringBuffer("\\pard\\plain\\f0\\fs").append(Unit / 30).toString();
+		String para = "\\pard\\plain\\f0\\fs" + Unit / 30;
 		if (letter)
-			para = new StringBuffer("\\pard\\plain\\qc\\sb").append(Unit / 10).append("\\f0\\fs").append(Unit * 3 / 50)
-					.toString();
-		String box = new StringBuffer("\\dptxbx\\dptxbxmar").append(Unit / 15).append("{\\dptxbxtext ").append(para)
-				.append(" ").append(text).append("\\par}").toString();
+			para = "\\pard\\plain\\qc\\sb" + Unit / 10 + "\\f0\\fs" + Unit * 3 / 50;
+		String box = "\\dptxbx\\dptxbxmar" + Unit / 15 + "{\\dptxbxtext " + para + " " + text + "\\par}";
 		cell += MakeObject(box, ++count, x * Unit, y * Unit, Unit, Unit, null, false);
 		return cell;
 	}
@@ -57,8 +55,7 @@ public class RtfMaker
 	 */
 	public String MakeFrame(int x, int h)
 	{
-		return new StringBuffer("\\li").append(x * Unit).append("\\sl-").append(h * Unit).append("\\slmult0 ")
-				.toString();
+		return "\\li" + x * Unit + "\\sl-" + h * Unit + "\\slmult0 ";
 	}
 
 	/**

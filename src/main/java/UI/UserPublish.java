@@ -68,7 +68,7 @@ public class UserPublish extends PanelBase implements ActionListener
 		JLabel l = lblPublish2Word = new JLabel("Publish to a Microsoft Word document:", SwingConstants.LEFT);
 		add(l);
 		
-		JButton b = btnCrossword2Word = new JButton(new StringBuffer("Publish ").append(puzzle).append(" to a Word Document").toString());
+		JButton b = btnCrossword2Word = new JButton("Publish " + puzzle + " to a Word Document");
 		b.addActionListener(this);
 		b.setActionCommand("crossword2word");
 		b.setOpaque(false);
@@ -82,7 +82,7 @@ public class UserPublish extends PanelBase implements ActionListener
 		
 		l = lblPublish2Image = new JLabel("Publish to an image:", SwingConstants.LEFT);
 		add(l);
-		b = btnCrossword2Image = new JButton(new StringBuffer("Publish ").append(puzzle).append(" to an Image").toString());
+		b = btnCrossword2Image = new JButton("Publish " + puzzle + " to an Image");
 		b.addActionListener(this);
 		b.setActionCommand("crossword2image");
 		b.setOpaque(false);
@@ -95,7 +95,7 @@ public class UserPublish extends PanelBase implements ActionListener
 
 		l = lblPublish2Pdf = new JLabel("Publish to a PDF document:", SwingConstants.LEFT);
 		add(l);
-		b = btnCrossword2Pdf = new JButton(new StringBuffer("Publish ").append(puzzle).append(" to a PDF Document").toString());
+		b = btnCrossword2Pdf = new JButton("Publish " + puzzle + " to a PDF Document");
 		b.addActionListener(this);
 		b.setActionCommand("crossword2pdf");
 		b.setOpaque(false);
