@@ -177,8 +177,7 @@ public class Model
 
     public void SetWaitCursor()
     {
-        // Cursor type 3 is the predefined wait cursor.
-        frame.setCursor(Cursor.getPredefinedCursor(3));
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     }
 
     public void EndWaitCursor()
@@ -243,8 +242,8 @@ public class Model
     public UserStep3 userStep3;
     public MainMenu mainMenu;
 
-	public Color BuyNowBlue = new Color(22015);
-    public Font BuyNowFont = new Font("Sans Serif", 1, 12);
+	public Color BuyNowBlue = new Color(0x0055FF);
+    public Font BuyNowFont = new Font("Sans Serif", Font.BOLD, 12);
 
 	int step = 0;
 
@@ -634,13 +633,12 @@ public class Model
         JFileChooser f = new JFileChooser();
         f.setDialogTitle("Import a Word List");
         f.setFileFilter(ExtensionFilter.GetTxtFilter());
-        // 0 is JFileChooser.APPROVE_OPTION.
-        if(f.showOpenDialog(frame) == 0)
+        if(f.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION)
         {
             File file = f.getSelectedFile();
             if(!file.exists())
             {
-                JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid file.", "Error", 0);
+                JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid file.", "Error", JOptionPane.ERROR_MESSAGE);
                 V.EndWaitCursor();
                 return;
             }
@@ -673,7 +671,7 @@ public class Model
             catch(Exception ex)
             {
                 V.Log(ex, "Error importing file");
-                JOptionPane.showMessageDialog(frame, "Could not import file.\nPlease select a valid word list.", "Error", 0);
+                JOptionPane.showMessageDialog(frame, "Could not import file.\nPlease select a valid word list.", "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
         V.EndWaitCursor();
@@ -685,7 +683,7 @@ public class Model
         JFileChooser f = new JFileChooser();
         f.setDialogTitle("Export a Word List");
         f.setFileFilter(ExtensionFilter.GetTxtFilter());
-        if(f.showSaveDialog(frame) == 0)
+        if(f.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION)
         {
             File file = f.getSelectedFile();
             String filename = file.getPath();
@@ -693,9 +691,8 @@ public class Model
             file = new File(filename);
             if(file.exists())
             {
-                // Option type 1 is yes/no/cancel and message type 2 is a warning; anything but Yes
-                // cancels the export.
-                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Export", 1, 2) != 0)
+                // Anything but Yes cancels the export.
+                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Export", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
                 {
                     V.EndWaitCursor();
                     return;
@@ -718,7 +715,7 @@ public class Model
             catch(Exception ex)
             {
                 V.Log(ex, "Error exporting file");
-                JOptionPane.showMessageDialog(frame, "Could not export file.\nPlease try to export to a different file.", "Error", 0);
+                JOptionPane.showMessageDialog(frame, "Could not export file.\nPlease try to export to a different file.", "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
         V.EndWaitCursor();
@@ -737,12 +734,12 @@ public class Model
     	{
     		f.setFileFilter(ExtensionFilter.GetWordSearchFilter());
     	}
-        if(f.showOpenDialog(frame) == 0)
+        if(f.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION)
         {
             File file = f.getSelectedFile();
             if(!file.exists())
             {
-                JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid puzzle file.", "Error", 0);
+                JOptionPane.showMessageDialog(frame, "File doesn't exist!\nPlease select a valid puzzle file.", "Error", JOptionPane.ERROR_MESSAGE);
                 V.EndWaitCursor();
                 return;
             }
@@ -769,7 +766,7 @@ public class Model
     	{
     		f.setFileFilter(ExtensionFilter.GetWordSearchFilter());
     	}
-        if(f.showSaveDialog(frame) == 0)
+        if(f.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION)
         {
             String filename = f.getSelectedFile().getPath();
             // An existing .crossword or .wordsearch ending is kept as it is, even in the other
@@ -788,7 +785,7 @@ public class Model
             File file = new File(filename);
             if(file.exists())
             {
-                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Save As", 1, 2) != 0)
+                if(JOptionPane.showConfirmDialog(frame, "\"" + file.getName() + "\" already exists.\nDo you want to replace it?", "Confirm Save As", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
                 {
                     V.EndWaitCursor();
                     return;
@@ -812,7 +809,7 @@ public class Model
         {
             V.Log(ex, "Error saving crossword");
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(frame, "Could not save file.\nPlease try to save as a different file.", "Error", 0);
+            JOptionPane.showMessageDialog(frame, "Could not save file.\nPlease try to save as a different file.", "Error", JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -861,13 +858,13 @@ public class Model
                 Load(ser);
                 return;
             }
-            JOptionPane.showMessageDialog(frame, "Could not open file.\nThis file was created in an older version of Super Crossword Creator, which can't be opened with this version, sorry!", "Error", 0);
+            JOptionPane.showMessageDialog(frame, "Could not open file.\nThis file was created in an older version of Super Crossword Creator, which can't be opened with this version, sorry!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         catch(Exception ex)
         {
             Log(ex, "Error loading puzzle");
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(frame, "Could not open file.\n", "Error", 0);
+            JOptionPane.showMessageDialog(frame, "Could not open file.\n", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally
@@ -933,7 +930,7 @@ public class Model
 
     public void New()
     {
-        if(JOptionPane.showConfirmDialog(frame, "Discard all changes and start a new puzzle?", "Confirm New Puzzle", 1, 2) != 0)
+        if(JOptionPane.showConfirmDialog(frame, "Discard all changes and start a new puzzle?", "Confirm New Puzzle", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
         {
             return;
         } else

@@ -23,7 +23,7 @@ JButton bNext;
 
 public UserBackNext()
 {
-	setColors(Color.white,new Color(14540253));
+	setColors(Color.white,new Color(0xDDDDDD));
 	setGradientOrientation(1);
 	
 	setBorderColor(Color.gray);

@@ -30,7 +30,7 @@ public JButton bStep3;
 
 public UserToolbar()
 {
-	setColors(Color.white,new Color(14540253));
+	setColors(Color.white,new Color(0xDDDDDD));
 	setGradientOrientation(1);
 	
 	setBorderColor(Color.gray);
