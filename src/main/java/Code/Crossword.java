@@ -93,12 +93,12 @@ public class Crossword {
 	    				if (chance < .5) {
 	    				    item.X = (w - item.getWord().length()) / 2;
 	    				    item.Y = h/2;
-	    				    item.Direction = 1;
+	    				    item.Direction = WordlistItem.Direction_Across;
 	    				}
 	    				else {
 	    				    item.X = w/2;
 	    				    item.Y = (h - item.getWord().length()) / 2;
-	    				    item.Direction = 2;
+	    				    item.Direction = WordlistItem.Direction_Down;
 	    				}
     			    }
 
@@ -156,25 +156,25 @@ public class Crossword {
 		    									    // Shifting the start by letterIndex makes the
 		    									    // matching letter of the word land on spot s.
 		    									    i.Y = s.Y - letterIndex;
-		    									    i.Direction = 2;
+		    									    i.Direction = WordlistItem.Direction_Down;
 		    									}															
 		    								    else if (chance < .50) {
 			    									if (!allowAcross) { continue;}
 		    									    i.X = s.X - letterIndex;
 		    									    i.Y = s.Y;
-		    									    i.Direction = 1;
+		    									    i.Direction = WordlistItem.Direction_Across;
 		    									}
 		    									else if (chance < .75) {
 			    									if (!allowDiagnal) { continue;}
 	    											i.X = s.X - letterIndex;
 	    											i.Y = s.Y - letterIndex;
-		    									    i.Direction = 3;
+		    									    i.Direction = WordlistItem.Direction_Diagnal_TB;
 		    									}
 		    									else { 
 			    									if (!allowDiagnal) { continue;}
 	    											i.X = s.X - letterIndex;
 	    											i.Y = s.Y + letterIndex;
-		    									    i.Direction = 4;
+		    									    i.Direction = WordlistItem.Direction_Diagnal_BT;
 		    									}
 	
 	    								    	if (f.Place(i, true, backwards)) {
@@ -192,15 +192,15 @@ public class Crossword {
 	    									WordlistItem item = (WordlistItem)s.Words.get(0);
 	
 	    									// If it's directed across
-	    									if (item.Direction == 1) {
+	    									if (item.Direction == WordlistItem.Direction_Across) {
 	    										i.X = s.X;
 		    									i.Y = s.Y - letterIndex;
-		    									i.Direction = 2;
+		    									i.Direction = WordlistItem.Direction_Down;
 	    									}
 	    									else {
 	    										i.X = s.X - letterIndex;
 		    									i.Y = s.Y;
-		    									i.Direction = 1;
+		    									i.Direction = WordlistItem.Direction_Across;
 	    									}
 		    	    						if (f.Place(i, true, false)) {
 		    	    						    f.Place(i, false, false);
@@ -248,14 +248,14 @@ public class Crossword {
 						if ((allowBackwards) && (chance < .5)) { backwards = true; }
 		    			chance = r.nextDouble();
 		    			
-		    			if (chance < .25) { if (!allowAcross) { continue; } mw = w - len; mh = h; item.Direction = 1; }
-		    			else if (chance < .50) { if (!allowDown) { continue; } mw = w; mh = h - len; item.Direction = 2; }
-		    			else if (chance < .75) { if (!allowDiagnal) { continue; } mw = w - len; mh = h - len; item.Direction = 3; }
-		    			else { if (!allowDiagnal) { continue; } mw = w - len; mh = h - len; item.Direction = 4; }
+		    			if (chance < .25) { if (!allowAcross) { continue; } mw = w - len; mh = h; item.Direction = WordlistItem.Direction_Across; }
+		    			else if (chance < .50) { if (!allowDown) { continue; } mw = w; mh = h - len; item.Direction = WordlistItem.Direction_Down; }
+		    			else if (chance < .75) { if (!allowDiagnal) { continue; } mw = w - len; mh = h - len; item.Direction = WordlistItem.Direction_Diagnal_TB; }
+		    			else { if (!allowDiagnal) { continue; } mw = w - len; mh = h - len; item.Direction = WordlistItem.Direction_Diagnal_BT; }
     				}
     				else {
-    				    if (r.nextDouble() < .5) { mw = w - len; mh = h; item.Direction = 1; }
-    				    else { mw = w; mh = h - len; item.Direction = 2; }
+    				    if (r.nextDouble() < .5) { mw = w - len; mh = h; item.Direction = WordlistItem.Direction_Across; }
+    				    else { mw = w; mh = h - len; item.Direction = WordlistItem.Direction_Down; }
 					}
     			    
     			    // A word as long as the grid side leaves no room, so the search stops.
@@ -265,7 +265,7 @@ public class Crossword {
 					item.Y = r.nextInt(mh);
 					
 	    			// Diagnal down-up
-					if (item.Direction == 4) { item.Y = r.nextInt(mh) + len; }
+					if (item.Direction == WordlistItem.Direction_Diagnal_BT) { item.Y = r.nextInt(mh) + len; }
 
 					if (f.Place(item, true, backwards)) {
 				    	f.Place(item, false, backwards);

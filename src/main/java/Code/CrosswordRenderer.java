@@ -86,8 +86,8 @@ public class CrosswordRenderer
         {
             switch (theme)
             {
-                case 0:
-                case 2:
+                case PuzzleOptions.Theme_Orange:
+                case PuzzleOptions.Theme_Minimalist:
                     g.setColor(new Color(0x00CCCCCC));
                     // The background is inflated by os (8 px) on every side and rounded with the
                     // cell size as arc, e.g. 10 cells of 20 px gives a 216 px wide box starting at
@@ -97,21 +97,21 @@ public class CrosswordRenderer
                     g.drawRoundRect(x - os, y - os, aw * rs + os*2, ah * rs + os*2, rs, rs);
                     break;
                     
-                case 1:
+                case PuzzleOptions.Theme_Traditional:
                     g.setColor(Color.black);
                     g.fillRoundRect(x - os, y - os, aw * rs + os*2, ah * rs + os*2, rs, rs);
                     g.setColor(Color.black);
                     g.drawRoundRect(x - os, y - os, aw * rs + os*2, ah * rs + os*2, rs, rs);
                     break;
                     
-                case 3:
-                case 4:
+                case PuzzleOptions.Theme_Glow:
+                case PuzzleOptions.Theme_Shadow:
                     // Themes 3 and 4 draw no background; instead each cell gets a gray drop shadow
                     // in DrawCrossRect.
                     shadow = true;
                     break;
                     
-                case 5:
+                case PuzzleOptions.Theme_LightGray:
                     g.setColor(new Color(0x00EEEEEE));
                     g.fillRoundRect(x - os, y - os, aw * rs + os*2, ah * rs + os*2, rs, rs);
                     g.setColor(Color.black);
@@ -132,7 +132,7 @@ public class CrosswordRenderer
         // covers 1 and any value not listed, even though it sits between the cases.
         switch (Model.V.puzzleOptions.GetSize(grid))
         {
-            case 0:
+            case PuzzleOptions.Size_Tiny:
                 fontSize = 11;
                 fontSizeSm = 5;
                 fontClueOffsetX = -1;
@@ -154,7 +154,7 @@ public class CrosswordRenderer
                 size = 14;
                 break;
                 
-            case 2:
+            case PuzzleOptions.Size_Medium:
                 fontSize = 16;
                 fontSizeSm = 8;
                 fontClueOffsetX = 1;
@@ -164,7 +164,7 @@ public class CrosswordRenderer
                 size = 17;
                 break;
                 
-            case 3:
+            case PuzzleOptions.Size_Large:
                 fontSize = 20;
                 fontSizeSm = 10;
                 fontClueOffsetX = 3;
@@ -174,7 +174,7 @@ public class CrosswordRenderer
                 size = 22;
                 break;
                 
-            case 4:
+            case PuzzleOptions.Size_Jumbo:
                 fontSize = 26;
                 fontSizeSm = 12;
                 fontClueOffsetX = 4;
@@ -274,7 +274,7 @@ public class CrosswordRenderer
                                     int hs = size / 2;
                                     switch (wli.Direction)
                                     {
-                                        case 1: //Horizontal
+                                        case WordlistItem.Direction_Across: //Horizontal
                                             {
                                                 int sx = x + rx + width;
                                                 int sy = y + ry + width;
@@ -291,7 +291,7 @@ public class CrosswordRenderer
                                                 g.drawArc(sx + length - size, sy, size, size, 270, 180);
                                                 break;
                                             }
-                                        case 2: //Vertical
+                                        case WordlistItem.Direction_Down: //Vertical
                                             {
                                                 int sx = x + rx + width;
                                                 int sy = y + ry + width;
@@ -305,7 +305,7 @@ public class CrosswordRenderer
                                                 g.drawArc(sx, sy + length - size, size, size, 180, 180);
                                                 break;
                                             }
-                                        case 3: //Diagonal, rotated +45 degrees
+                                        case WordlistItem.Direction_Diagnal_TB: //Diagonal, rotated +45 degrees
                                             {
                                                 double pi = Math.PI;
                                                 int sx = x + rx + width;
@@ -329,7 +329,7 @@ public class CrosswordRenderer
                                                 g.setTransform(orig);
                                                 break;
                                             }
-                                        case 4: //Diagonal, rotated -45 degrees
+                                        case WordlistItem.Direction_Diagnal_BT: //Diagonal, rotated -45 degrees
                                             {
                                                 double pi = Math.PI;
                                                 int sx = x + rx + width;

@@ -246,7 +246,7 @@ public class DocumentRenderer
 
 		int x = 0;
 		int numColumns = 3;
-		if (po.Size==4){
+		if (po.Size==PuzzleOptions.Size_Jumbo){
 			numColumns = 2;
 		}
 		int margin = 40;

@@ -79,7 +79,7 @@ public class Model
 		if(V.IsWordsearch())
 		{
 			// Word search mode forces the puzzle size option to 3 before the first generation.
-			V.puzzleOptions.Size = 3;
+			V.puzzleOptions.Size = PuzzleOptions.Size_Large;
 		}
 		
 		UpdateRegenerating();
