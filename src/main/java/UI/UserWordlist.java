@@ -43,9 +43,9 @@ public UserWordlist()
 	panel = new JPanel();
 	panel.setLayout(null);
 	
-	// The fixed 100 is relied on by GetWordlist, ClearWordList and SetWordList, which index both
-	// lists up to 99.
-	for(int i=0;i<100;i++)
+	// The fixed Model.MaxWordCount (100) is relied on by GetWordlist, ClearWordList and
+	// SetWordList, which index both lists up to 99.
+	for(int i=0;i<Model.MaxWordCount;i++)
 	{
 		JTextField w;
         w = new CustomTextField();
@@ -203,7 +203,7 @@ public void OnClueChanged()
 public Wordlist GetWordlist()
 {
 	Wordlist wl = new Wordlist();
-	for(int i=0;i<100;i++)
+	for(int i=0;i<Model.MaxWordCount;i++)
 	{
 		JTextField t1 = (JTextField)listWordBoxes.get(i);
 		JTextField t2 = (JTextField)listClueBoxes.get(i);
@@ -216,7 +216,7 @@ public Wordlist GetWordlist()
 }
 public void ClearWordList()
 {
-	for(int i=0;i<100;i++)
+	for(int i=0;i<Model.MaxWordCount;i++)
 	{
 		JTextField t1 = (JTextField)listWordBoxes.get(i);
 		JTextField t2 = (JTextField)listClueBoxes.get(i);
@@ -226,7 +226,7 @@ public void ClearWordList()
 }
 public void SetWordList(Wordlist wl)
 {
-	for(int i=0;i<100;i++)
+	for(int i=0;i<Model.MaxWordCount;i++)
 	{
 		JTextField t1 = (JTextField)listWordBoxes.get(i);
 		JTextField t2 = (JTextField)listClueBoxes.get(i);
