@@ -24,11 +24,9 @@ public class DocumentRenderer
 		/**
 		 * Returns the current date
 		 */
-		String dateStamp = "";
 		// Formats the current date as weekday, month name, day and four-digit year, for example
 		// "Monday, March 4, 2024".
-		dateStamp = (new SimpleDateFormat("EEEE, MMMM d, yyyy")).format(new Date());
-		return dateStamp;
+		return new SimpleDateFormat("EEEE, MMMM d, yyyy").format(new Date());
 	}
 	
 	Font font = new Font("Sans Serif",Font.PLAIN,12);
@@ -491,7 +489,7 @@ public class DocumentRenderer
 		DocumentOptions o = documentOptions;
 		//If making pretty outlines (not for final printing), allow for extra room for the borders
 		if (showDocumentOutline){
-			return (int)((double)o.height + (double)8 + (double)5);
+			return (int)(o.height + 8 + 5);
 		}else{
 			return (int)o.height;
 		}

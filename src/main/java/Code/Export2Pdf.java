@@ -102,8 +102,8 @@ public class Export2Pdf
 			int height = (int) options.height * 3;
 
 			// Get an image we can use
-			BufferedImage bufferedImage = new java.awt.image.BufferedImage(width, height,
-					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			BufferedImage bufferedImage = new BufferedImage(width, height,
+					BufferedImage.TYPE_INT_RGB);
 			Graphics2D g2d = bufferedImage.createGraphics();
 
 			boolean renderTrial = !Model.V.GetIsRegistered();

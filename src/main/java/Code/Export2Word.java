@@ -291,8 +291,7 @@ public class Export2Word
 			{
 				template = template.replace("POSSIBLEANSWERSY",
 						"Possible Answers:" + br);
-				String wordbank = "";
-				wordbank = EscapeRtf(DocumentRenderer.GetWordBank(wordlist));
+				String wordbank = EscapeRtf(DocumentRenderer.GetWordBank(wordlist));
 				template = template.replace("WORDBANKY", wordbank);
 			}
 			else

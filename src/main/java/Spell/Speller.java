@@ -53,9 +53,9 @@ public class Speller {
 			Ignore("wordsearch");
 			Ignore("Wordsearch");
 
-		} catch (Exception V){
-			Model.V.Log(V, "Starting up Speller");
-			System.out.println(V.toString());
+		} catch (Exception ex){
+			Model.V.Log(ex, "Starting up Speller");
+			System.out.println(ex.toString());
 		}		
 	}
 	
@@ -112,8 +112,8 @@ public class Speller {
 				spellCheck.checkNext();
 			}			
 			return items;
-		} catch (Exception V){
-			Model.V.Log(V, "Error spell checking");
+		} catch (Exception ex){
+			Model.V.Log(ex, "Error spell checking");
 		}
 		return items;		
 	}
@@ -122,8 +122,8 @@ public class Speller {
 		ArrayList suggestions = new ArrayList();
 		try {
 			suggestions = sug.getSuggestions(word,10);
-		} catch (Exception V){
-			Model.V.Log(V, "Error getting suggestions for " + word);
+		} catch (Exception ex){
+			Model.V.Log(ex, "Error getting suggestions for " + word);
 		}
 		return suggestions;		
 	}

@@ -38,19 +38,19 @@ public class UserDocumentRenderer extends PanelBase
                                   {
 			public void componentHidden(ComponentEvent e)
 			{
-				UserDocumentRenderer.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentMoved(ComponentEvent e)
 			{
-				UserDocumentRenderer.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentResized(ComponentEvent e)
 			{
-				UserDocumentRenderer.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentShown(ComponentEvent e)
 			{
-				UserDocumentRenderer.this.OnResize(e);
+				OnResize(e);
 			}
 		});
 	}

@@ -88,19 +88,19 @@ public class UserPleaseBuy extends PanelBase implements ActionListener
                                   {
 			public void componentHidden(ComponentEvent e)
 			{
-				UserPleaseBuy.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentMoved(ComponentEvent e)
 			{
-				UserPleaseBuy.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentResized(ComponentEvent e)
 			{
-				UserPleaseBuy.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentShown(ComponentEvent e)
 			{
-				UserPleaseBuy.this.OnResize(e);
+				OnResize(e);
 			}
 		});
 	}

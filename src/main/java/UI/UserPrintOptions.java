@@ -90,19 +90,19 @@ public class UserPrintOptions extends PanelBase implements ActionListener, Chang
                                   {
 			public void componentHidden(ComponentEvent e)
 			{
-				UserPrintOptions.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentMoved(ComponentEvent e)
 			{
-				UserPrintOptions.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentResized(ComponentEvent e)
 			{
-				UserPrintOptions.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentShown(ComponentEvent e)
 			{
-				UserPrintOptions.this.OnResize(e);
+				OnResize(e);
 			}
 		});
 	}

@@ -46,8 +46,6 @@ public class UserPublish extends PanelBase implements ActionListener
 			
 		setLayout(null);
 		
-		setLayout(null);
-		
 		pTitle = new PanelBase();
 		lTitle = new JLabel("Publish");
 		pTitle.add(lTitle);
@@ -122,19 +120,19 @@ public class UserPublish extends PanelBase implements ActionListener
                                   {
 			public void componentHidden(ComponentEvent e)
 			{
-				UserPublish.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentMoved(ComponentEvent e)
 			{
-				UserPublish.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentResized(ComponentEvent e)
 			{
-				UserPublish.this.OnResize(e);
+				OnResize(e);
 			}
 			public void componentShown(ComponentEvent e)
 			{
-				UserPublish.this.OnResize(e);
+				OnResize(e);
 			}
 		});
 	}
