@@ -202,9 +202,6 @@ public class Config {
 		if ((LastVersion == null) || (LastVersion.length() == 0)) {
 			Website.GoToSite_Installed();
 		}
-		else {
-			LastVersion.equals(Model.V.GetVersionString());
-		}
 		// Always stores the running version, so the next Save records it.
 		LastVersion = Model.V.GetVersionString();
 	}

@@ -128,7 +128,7 @@ public class Crossword {
 	    			    for(int letterIndex=0; letterIndex < len; letterIndex++) {
 	    					if (placed == true) { break; }
 	    					
-	    					char c = Character.toUpperCase(((WordlistItem)i).getWord().charAt(letterIndex));
+	    					char c = Character.toUpperCase(i.getWord().charAt(letterIndex));
 	
 	    					boolean superBreak = false;
 	    					// For each grid spot

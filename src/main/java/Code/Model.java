@@ -331,7 +331,7 @@ public class Model
 			break;
 		}
 		userBackNext.setStep(step);
-		userSlider.ScrollUpdate(0.0D);
+		userSlider.ScrollUpdate(0.0);
 		userToolbar.OnStepChange(step);
 	}
 

@@ -57,13 +57,12 @@ public class Website {
 	}
 	
 	/**
-	 * Only crosswords open a page here; the word search check has no effect.
+	 * Only crosswords open a page here.
 	 */
 	public static void GoToSite_Upgraded(String oldVersion){
 		if (Model.V.IsCrossword()){
 			GoToSite("http://www.alpha-puzzles.example/Thank-You-For-Upgrading.html?ver=" + GetVersionUrlFriendly() + "&oldVer=" + oldVersion);
 		}
-		Model.V.IsWordsearch();
 	}
 
 }
