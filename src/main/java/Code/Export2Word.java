@@ -166,7 +166,7 @@ public class Export2Word
 			else
 				stream = new BufferedReader(new FileReader(templatefile));
 
-			// read in the file using a string buffer
+			// read in the file
 			String template = "";
 			String temp;
 			// readLine strips line endings, so a newline is added back to keep the template's line
